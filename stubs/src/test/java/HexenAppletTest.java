@@ -93,7 +93,7 @@ public class HexenAppletTest {
 			assertTrue(card.getX() + CardEx.IMAGESIZE < 396);
 			assertNotEquals(10 + 130 * (i / 3) + 1000 * (10 + 130 * (i % 3)), card.getX() + 1000 * card.getY(),
 					"shuffling moves every card from its start");
-			assertEquals(LIGHT_GREY, image.getRGB(card.getX() + 60, card.getY() + 60) & 0xFFFFFF, 2.0 * 0x010101,
+			assertEquals(LIGHT_GREY, image.getRGB(card.getX() + 60, card.getY() + 60) & 0xFFFFFF,
 					"the card picture is drawn");
 		}
 		assertEquals(0, image.getRGB(396, 200) & 0xFFFFFF);
