@@ -34,7 +34,7 @@ public class Grid {
 		}
 	}
 
-	// Snaps the card to the grid block under (x, y); an occupied block sends it back to its original position.
+	// Snaps the card to the grid block under (x, y); another card's block sends it back to its original position.
 	public Point getNewPos (int x, int y, CardEx card) {
 		
 		
@@ -43,7 +43,14 @@ public class Grid {
 				// Upper bounds are exclusive, so a point on a shared border belongs to exactly one
 				// block.
 				if (x >= hotcorners[i][j].x && x < hotcorners[i][j].x+blocksize && y >= hotcorners[i][j].y &&  y < hotcorners[i][j].y+blocksize) {
-					if (blockOccupied[i][j]) {
+					if (blockOccupied[i][j] && (card.gridBlockX != i || card.gridBlockY != j)) {
+						// Another card's block: a placed card also leaves the grid.
+						if (card.isPlaced) {
+							blockOccupied[card.gridBlockX][card.gridBlockY] = false;
+							card.gridBlockX = -1;
+							card.gridBlockY = -1;
+							card.isPlaced = false;
+						}
 						return new Point(card.xOriginal, card.yOriginal);
 					} else {
 						// Negative indices mean the card held no block; otherwise its old block is

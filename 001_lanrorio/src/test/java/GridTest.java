@@ -22,5 +22,13 @@ public class GridTest {
         assertEquals(new Point(10, 10), grid.getNewPos(5, 400, placed));
         assertFalse(placed.isPlaced);
         assertEquals(new Point(516, 130), grid.getNewPos(600, 200, other));
+
+        // A placed card dropped on its own block stays; on another card's block it goes home and
+        // frees its own
+        assertEquals(new Point(396, 10), grid.getNewPos(400, 20, placed));
+        assertEquals(new Point(396, 10), grid.getNewPos(500, 120, placed));
+        assertEquals(new Point(10, 10), grid.getNewPos(600, 200, placed));
+        assertFalse(placed.isPlaced);
+        assertEquals(new Point(396, 10), grid.getNewPos(400, 20, other));
     }
 }

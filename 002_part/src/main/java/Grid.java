@@ -51,12 +51,12 @@ public class Grid {
 					y >= hotcorners[i][j].y &&
 					y < hotcorners[i][j].y + blocksize) {
 					
-					if (blockOccupied[i][j]) {
-						// Someone's already sitting here, return it to origin
+					if (blockOccupied[i][j] && (card.gridBlockX != i || card.gridBlockY != j)) {
+						// Someone else is already sitting here, return it to origin
 						
-						// Remove it from grid if the drop is placed on the grid and the click is in the grid
+						// A placed card leaves the grid as well
 						// The card "really" is part of the grid if card.isPlaced == true
-						if (card.isPlaced && card.getX() >= this.x && card.getY() >= this.y) {
+						if (card.isPlaced) {
 							blockOccupied[card.gridBlockX][card.gridBlockY] = false;
 							card.gridBlockX = -1;
 							card.gridBlockY = -1;

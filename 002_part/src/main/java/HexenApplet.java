@@ -144,6 +144,7 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 		
 		gOff.setColor(oldColor);
 		gOff.setFont(oldFont);
+		gOff.dispose();
 		
 		g.drawImage(offImage, 0, 0, null);
 	}
@@ -210,6 +211,8 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 				else if (e.getButton() == MouseEvent.BUTTON3) {
 					// No return here, so every card under the point turns; 270 wraps to 0.
 					cards[i].setRotate((cards[i].rotationPos + 90) % 360); // Rotate the card clockwise
+					if (CheckSolution())
+						bGameSolved = true;
 					repaint();
 				}
 			}

@@ -48,7 +48,11 @@ public class HexenAppletTest {
 	}
 
 	private void drag(CardEx card, int x, int y) throws Exception {
-		mouse(MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, card.getX() + 60, card.getY() + 60);
+		drag(card.getX() + 60, card.getY() + 60, x, y);
+	}
+
+	private void drag(int fromX, int fromY, int x, int y) throws Exception {
+		mouse(MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, fromX, fromY);
 		mouse(MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON1, x, y);
 		mouse(MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON1, x, y);
 	}
@@ -126,6 +130,21 @@ public class HexenAppletTest {
 		dragToBlock(second, 1, 1);
 		assertEquals(516, second.getX());
 		assertEquals(130, second.getY());
+
+		// Nudged within its own block, a card stays there
+		drag(576, 190, 586, 200);
+		assertEquals(516, second.getX());
+		assertTrue(second.isPlaced);
+
+		// Grabbed near its right edge and dropped on an occupied block in column 0, a card leaves
+		// the grid and frees its block
+		dragToBlock(first, 0, 0);
+		dragToBlock(cards[2], 0, 1);
+		drag(506, 70, 400, 190);
+		assertEquals(first.xOriginal, first.getX());
+		assertFalse(first.isPlaced);
+		dragToBlock(cards[3], 0, 0);
+		assertEquals(396, cards[3].getX());
 	}
 
 	@Test
@@ -142,8 +161,8 @@ public class HexenAppletTest {
 		}
 	}
 
-	@Test
-	public void layingASolutionSaysSolved() throws Exception {
+	/** Lays the solution with its last card a quarter turn wrong; the text stays blue. */
+	private CardEx layWithLastCardWrong() throws Exception {
 		for (int[] place : SOLUTION) {
 			CardEx card = cards[place[0]];
 			// The last card goes in a quarter turn wrong first.
@@ -153,8 +172,12 @@ public class HexenAppletTest {
 			dragToBlock(card, place[1], place[2]);
 		}
 		assertTrue(textIn(screen(), 0x0000FF));
+		return cards[SOLUTION[8][0]];
+	}
 
-		CardEx last = cards[SOLUTION[8][0]];
+	@Test
+	public void layingASolutionSaysSolved() throws Exception {
+		CardEx last = layWithLastCardWrong();
 		drag(last, 700, 400);
 		turn(last);
 		turn(last);
@@ -164,5 +187,15 @@ public class HexenAppletTest {
 		BufferedImage image = screen();
 		assertTrue(textIn(image, 0x00FF00));
 		assertFalse(textIn(image, 0x0000FF));
+	}
+
+	@Test
+	public void turningThePlacedLastCardSaysSolved() throws Exception {
+		CardEx last = layWithLastCardWrong();
+		turn(last);
+		turn(last);
+		turn(last);
+
+		assertTrue(textIn(screen(), 0x00FF00));
 	}
 }
