@@ -36,8 +36,8 @@ public class Grid {
 	public void draw(Graphics g) {
 		// The board
 		for (int i = 0; i < 4; i++) {
-			g.drawLine(x + i*blocksize, 10, x + i*blocksize, 10 + 3*blocksize); // Vertikal
-			g.drawLine(x, 10 + i*blocksize, x + 3*blocksize, 10 + i*blocksize);  // Horizontell
+			g.drawLine(x + i*blocksize, y, x + i*blocksize, y + 3*blocksize); // Vertikal
+			g.drawLine(x, y + i*blocksize, x + 3*blocksize, y + i*blocksize);  // Horizontell
 		}
 	}
 	

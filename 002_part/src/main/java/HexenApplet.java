@@ -69,7 +69,7 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 		cards[8] = new CardEx(270, 270, Card.YELLOW_BACK, Card.RED_BACK, Card.GREEN_FRONT, Card.PURPLE_FRONT);
 
 		// Block size must equal CardEx.IMAGESIZE so a placed card fills its block exactly.
-		grid = new Grid(396, 10, 120); // x offset, y offset, size
+		grid = new Grid(396, 10, CardEx.IMAGESIZE); // x offset, y offset, size
 		
 		// Image i+1.jpg goes to cards[i], so its pictured edges must match the codes above.
 		// Shuffling moves only positions, keeping that pairing.
