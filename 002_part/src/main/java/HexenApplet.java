@@ -129,10 +129,7 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 		
 		DrawImages(gOff);
 		
-		Font font = new Font("Arial", Font.BOLD, 20);
-		Font oldFont = gOff.getFont();
-		Color oldColor = gOff.getColor();
-		gOff.setFont(font);
+		gOff.setFont(new Font("Arial", Font.BOLD, 20));
 		if (bGameSolved) {
 			gOff.setColor(Color.GREEN);
 			gOff.drawString("You solved it!", 420, 400);
@@ -142,8 +139,6 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 			gOff.drawString("Keep on trying...", 420, 400);
 		}
 		
-		gOff.setColor(oldColor);
-		gOff.setFont(oldFont);
 		gOff.dispose();
 		
 		g.drawImage(offImage, 0, 0, null);
@@ -151,7 +146,6 @@ public class HexenApplet extends Applet implements MouseMotionListener, MouseLis
 	
 	void LoadImages() {
 		MediaTracker tracker = new MediaTracker(this);
-		getCodeBase().toString();
 		for (int i = 0; i < 9; i++) {
 			try {
 				Image image = getImage(new URL(getCodeBase() + "Hexenbilder/" + (i + 1) + ".jpg"));

@@ -178,8 +178,7 @@ public class Main {
     }
 
     public void removeCard(int row, int column) {
-        Card card = new Card();
-        gameField[row][column] = card;
+        gameField[row][column] = new Card();
     }
 
 
