@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 public class HexenAppletTest {
 	private static final int LIGHT_GREY = 0xD3D3D3;
 
-	/** cards[k] to grid column, row at a clockwise turn; found with the solver of 001_lanrorio. */
+	/** cards[k] to grid column, row at a clockwise turn; found with the console solver. */
 	private static final int[][] SOLUTION = {
 		{0, 0, 0, 0}, {5, 1, 0, 0}, {4, 2, 0, 270},
 		{7, 0, 1, 90}, {2, 1, 1, 180}, {6, 2, 1, 0},
